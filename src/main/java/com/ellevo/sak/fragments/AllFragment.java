@@ -147,9 +147,9 @@ public class AllFragment extends Fragment implements SearchView.OnQueryTextListe
     public void showInterAd(int i) {
         final Intent intent = new Intent(getActivity(), DetailActivity.class);
 
-        // "pos" is the tapped row's position in whatever list the adapter currently shows, which
-        // may be a filtered one.
-        intent.putExtra("pos", i);
+        // "pos" is the tapped message's index in the full list data1, which DetailActivity reads,
+        // also when the adapter shows a filtered list.
+        intent.putExtra("pos", data1.indexOf(mAdapter.getArrayList().get(i)));
 
         intent.putExtra("activityType", "all");
 

@@ -133,9 +133,8 @@ public class FavFragment extends Fragment {
 
         intent.putExtra("pos", i);
 
-        // The detail screen receives "all" as its activity type here too, the same value
-        // AllFragment sends.
-        intent.putExtra("activityType", "all");
+        // "fav" makes the detail screen look the position up in the favourites.
+        intent.putExtra("activityType", "fav");
 
         // Same gate as AllFragment: random is 1..99, and about 56% of taps pass while
         // ad_shows_count is 6 or less.
@@ -214,6 +213,7 @@ public class FavFragment extends Fragment {
         // Favourites are read again on every resume so the empty-state check reflects the current
         // database.
         data1 = db.getFavorites();
+        mAdapter = new MsgAdapter(getActivity(), data1);
         mRecyclerView.setAdapter(mAdapter);
 
         if (data1.size() <= 0) {
