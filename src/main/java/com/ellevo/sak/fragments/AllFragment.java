@@ -187,6 +187,7 @@ public class AllFragment extends Fragment implements SearchView.OnQueryTextListe
                     // Called when fullscreen content failed to show.
                     isLoaded = false;
                     Log.d("TAG", "The ad failed to show.");
+                    startActivityForResult(intent, 1);
                 }
 
                 @Override

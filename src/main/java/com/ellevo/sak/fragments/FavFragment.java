@@ -168,6 +168,7 @@ public class FavFragment extends Fragment {
                     // Called when fullscreen content failed to show.
                     isLoaded = false;
                     Log.d("TAG", "The ad failed to show.");
+                    startActivityForResult(intent, 1);
                 }
 
                 @Override
