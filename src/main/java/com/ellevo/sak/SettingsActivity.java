@@ -58,16 +58,16 @@ public class SettingsActivity extends AppCompatActivity {
 
         textFontAdapter = new FontsAdapter(this);
 
-        night_mode_switch = (SwitchCompat) findViewById(R.id.switch_night_mode);
+        night_mode_switch = findViewById(R.id.switch_night_mode);
         //color picker button, its background shows the current app color
-        color_theme_btn = (Button) findViewById(R.id.button_color);
+        color_theme_btn = findViewById(R.id.button_color);
 
-        chooseTextSize = (SeekBar) findViewById(R.id.sbChooseQuoteTextSize); //selects the font size
+        chooseTextSize = findViewById(R.id.sbChooseQuoteTextSize); //selects the font size
 
-        quoteTextSizeDisplay = (TextView) findViewById(R.id.tvQuoteTextSizeDisplay); //shows font size
+        quoteTextSizeDisplay = findViewById(R.id.tvQuoteTextSizeDisplay); //shows font size
 
 
-        default_btn = (Button) findViewById(R.id.default_button);
+        default_btn = findViewById(R.id.default_button);
         default_btn.setBackgroundColor(Utils.manipulateColor(Utils.getColorFromTheme(this), 0.9f));
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/YDroidKufiRegular.ttf");
         default_btn.setTypeface(typeface);
@@ -104,7 +104,7 @@ public class SettingsActivity extends AppCompatActivity {
                         sharedPrefUtils.setSharedColor(color1);
                         sharedPrefUtils.setSharedTheme(Constants.theme);
 
-                        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+                        ProgressBar progressBar = findViewById(R.id.progress);
                         if (progressBar != null) {
                             progressBar.setVisibility(View.VISIBLE);
                             progressBar.setIndeterminate(true);
@@ -145,7 +145,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         });
 
-        chooseTextFont = (Button) findViewById(R.id.btChooseTextFont);
+        chooseTextFont = findViewById(R.id.btChooseTextFont);
         chooseTextFont.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

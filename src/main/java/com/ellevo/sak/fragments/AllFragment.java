@@ -87,7 +87,7 @@ public class AllFragment extends Fragment implements SearchView.OnQueryTextListe
             all_data.add(data1.get(j));
         }
 
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.list);
+        mRecyclerView = rootView.findViewById(R.id.list);
         mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
         mAdapter = new MsgAdapter(getActivity(), all_data);

@@ -69,10 +69,10 @@ public class FavFragment extends Fragment {
 
         db = new MyDatabase(getActivity());
 
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.list);
+        mRecyclerView = rootView.findViewById(R.id.list);
         mLayoutManager = new LinearLayoutManager(getActivity());
-        fav_icon = (ImageView) rootView.findViewById(R.id.fav_icon);
-        no_fav_tv = (TextView) rootView.findViewById(R.id.no_fav_tv);
+        fav_icon = rootView.findViewById(R.id.fav_icon);
+        no_fav_tv = rootView.findViewById(R.id.no_fav_tv);
         no_fav_tv.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), Constants.FONT));
         data1 = db.getFavorites();
         // The layout manager, adapter, ad load and tap listener are set up only when favourites
@@ -203,7 +203,7 @@ public class FavFragment extends Fragment {
         // Offset is measured from inside the padding. With a top padding of 8 and a row top at
         // -22, topView is -30, meaning the row is scrolled 30px out of view. With no children it
         // is 0.
-        topView = (startView == null) ? 0 : (startView.getTop() - (mRecyclerView).getPaddingTop());
+        topView = (startView == null) ? 0 : (startView.getTop() - mRecyclerView.getPaddingTop());
     }
 
     @Override
