@@ -193,8 +193,6 @@ public class SettingsActivity extends AppCompatActivity {
                 sharedPrefUtils.setSharedFont(defaultFont);
                 Constants.FONT = "fonts/Rawy.ttf";
 
-                // This local is never read after the reset.
-                boolean originalNightSetting = Constants.NIGHT_MODE;
                 sharedPrefUtils.setSharedIsNight(false);
                 Constants.NIGHT_MODE = false;
 
