@@ -36,7 +36,7 @@ public class MyDatabase extends SQLiteAssetHelper {
      * row.
      */
     public List<MsgModel> getAllMsgs(String order, String limit) {
-        List<MsgModel> contactsList = new ArrayList<>();
+        List<MsgModel> msgsList = new ArrayList<>();
         String selectQuery = "SELECT " + CONTENT_ID + ", " + CONTENT_TITLE + ", " + CONTENT_CONTENT + ", " + CONTENT_IS_FAV +
                 " FROM " + CONTENT_TABLE + " ORDER BY " + CONTENT_ID + " " + order + limit;
 
@@ -56,7 +56,7 @@ public class MyDatabase extends SQLiteAssetHelper {
                     msgs.setContent(cursor.getString(2));
                     msgs.setIs_fav(Integer.parseInt(cursor.getString(3)));
 
-                    contactsList.add(msgs);
+                    msgsList.add(msgs);
                 } while (cursor.moveToNext());
             }
         } finally {
@@ -66,11 +66,11 @@ public class MyDatabase extends SQLiteAssetHelper {
             db.close();
         }
 
-        return contactsList;
+        return msgsList;
     }
 
     public ArrayList<MsgModel> getFavorites() {
-        ArrayList<MsgModel> contactsList = new ArrayList<>();
+        ArrayList<MsgModel> msgsList = new ArrayList<>();
         // Only rows whose flag is exactly 1 are returned; any other value counts as not a
         // favourite.
         String favoritesQuery = "SELECT " + CONTENT_ID + ", " + CONTENT_TITLE + ", " + CONTENT_CONTENT + ", " + CONTENT_IS_FAV +
@@ -88,7 +88,7 @@ public class MyDatabase extends SQLiteAssetHelper {
                     msgs.setContent(cursor.getString(2));
                     msgs.setIs_fav(Integer.parseInt(cursor.getString(3)));
 
-                    contactsList.add(msgs);
+                    msgsList.add(msgs);
                 } while (cursor.moveToNext());
             }
         } finally {
@@ -96,7 +96,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             db.close();
         }
 
-        return contactsList;
+        return msgsList;
     }
 
     public void updateMsg(MsgModel msgModel) {
