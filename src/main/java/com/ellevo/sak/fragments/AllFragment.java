@@ -42,7 +42,7 @@ public class AllFragment extends Fragment implements SearchView.OnQueryTextListe
     RecyclerView mRecyclerView;
     MsgAdapter mAdapter;
     LinearLayoutManager mLayoutManager;
-    List<MsgModel> data1;
+    List<MsgModel> allMsgs;
     int ad_shows_count = 0;
     MyDatabase db;
     boolean isLoaded = false;
@@ -76,15 +76,15 @@ public class AllFragment extends Fragment implements SearchView.OnQueryTextListe
 
         db = new MyDatabase(getActivity());
 
-        // data1 stays the unfiltered source; search and reset both rebuild from it and never
+        // allMsgs stays the unfiltered source; search and reset both rebuild from it and never
         // change it.
-        data1 = db.getAllMsgs("", "");
-        // The adapter gets its own copy, so nothing done to its list touches data1.
+        allMsgs = db.getAllMsgs("", "");
+        // The adapter gets its own copy, so nothing done to its list touches allMsgs.
         ArrayList<MsgModel> all_data = new ArrayList<>();
 
 
-        for (int j = 0; j < data1.size(); j++) {
-            all_data.add(data1.get(j));
+        for (int j = 0; j < allMsgs.size(); j++) {
+            all_data.add(allMsgs.get(j));
         }
 
         mRecyclerView = rootView.findViewById(R.id.list);
@@ -147,9 +147,9 @@ public class AllFragment extends Fragment implements SearchView.OnQueryTextListe
     public void showInterAd(int i) {
         final Intent intent = new Intent(getActivity(), DetailActivity.class);
 
-        // "pos" is the tapped message's index in the full list data1, which DetailActivity reads,
+        // "pos" is the tapped message's index in the full list allMsgs, which DetailActivity reads,
         // also when the adapter shows a filtered list.
-        intent.putExtra("pos", data1.indexOf(mAdapter.getArrayList().get(i)));
+        intent.putExtra("pos", allMsgs.indexOf(mAdapter.getArrayList().get(i)));
 
         intent.putExtra("activityType", "all");
 
@@ -235,9 +235,9 @@ public class AllFragment extends Fragment implements SearchView.OnQueryTextListe
             resetSearch();
             return false;
         }
-        // Starts from a copy of everything and removes non-matches, so results keep data1's order.
-        List<MsgModel> filteredModelList = new ArrayList<>(data1);
-        for (MsgModel model : data1) {
+        // Starts from a copy of everything and removes non-matches, so results keep allMsgs's order.
+        List<MsgModel> filteredModelList = new ArrayList<>(allMsgs);
+        for (MsgModel model : allMsgs) {
             // The is_title string resource chooses whether the title or the content is searched;
             // matching is a case-insensitive substring test.
             if (getActivity().getString(R.string.is_title).equals("true")) {
@@ -270,8 +270,8 @@ public class AllFragment extends Fragment implements SearchView.OnQueryTextListe
         ArrayList<MsgModel> all_data = new ArrayList<>();
 
 
-        for (int j = 0; j < data1.size(); j++) {
-            all_data.add(data1.get(j));
+        for (int j = 0; j < allMsgs.size(); j++) {
+            all_data.add(allMsgs.get(j));
         }
         mAdapter = new MsgAdapter(mContext, all_data);
         mRecyclerView.setAdapter(mAdapter);

@@ -40,7 +40,7 @@ public class FavFragment extends Fragment {
     RecyclerView mRecyclerView;
     MsgAdapter mAdapter;
     LinearLayoutManager mLayoutManager;
-    ArrayList<MsgModel> data1 = new ArrayList<>();
+    ArrayList<MsgModel> favMsgs = new ArrayList<>();
     private MyDatabase db;
     TextView no_fav_tv;
     ImageView fav_icon;
@@ -74,17 +74,17 @@ public class FavFragment extends Fragment {
         fav_icon = rootView.findViewById(R.id.fav_icon);
         no_fav_tv = rootView.findViewById(R.id.no_fav_tv);
         no_fav_tv.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), Constants.FONT));
-        data1 = db.getFavorites();
+        favMsgs = db.getFavorites();
         // The layout manager, adapter, ad load and tap listener are set up only when favourites
         // exist at creation.
-        if (data1.size() > 0) {
+        if (favMsgs.size() > 0) {
             fav_icon.setVisibility(View.GONE);
             no_fav_tv.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
 
             mRecyclerView.setLayoutManager(mLayoutManager);
             mRecyclerView.setHasFixedSize(true);
-            mAdapter = new MsgAdapter(getActivity(), data1);
+            mAdapter = new MsgAdapter(getActivity(), favMsgs);
             mRecyclerView.setAdapter(mAdapter);
             // An ad is requested only when there is a list the user can tap.
             loadInterAd();
@@ -213,11 +213,11 @@ public class FavFragment extends Fragment {
         super.onResume();
         // Favourites are read again on every resume so the empty-state check reflects the current
         // database.
-        data1 = db.getFavorites();
-        mAdapter = new MsgAdapter(getActivity(), data1);
+        favMsgs = db.getFavorites();
+        mAdapter = new MsgAdapter(getActivity(), favMsgs);
         mRecyclerView.setAdapter(mAdapter);
 
-        if (data1.size() <= 0) {
+        if (favMsgs.size() <= 0) {
             fav_icon.setVisibility(View.VISIBLE);
             no_fav_tv.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
